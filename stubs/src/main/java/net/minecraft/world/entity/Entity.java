@@ -27,7 +27,7 @@ public abstract class Entity {
     public int f_19797_;
     public boolean removed, invisible, noGravity;
     public final Set<String> tags = new HashSet<>();
-    public final RandomSource random = RandomSource.m_216327_();
+    public RandomSource random = RandomSource.m_216327_();
     private final CompoundTag data = new CompoundTag();
 
     protected Entity(EntityType<?> type, Level level) {
