@@ -12,10 +12,6 @@ public final class LazyOptional<T> {
         return new LazyOptional<>(value);
     }
 
-    public static <T> LazyOptional<T> empty() {
-        return new LazyOptional<>(null);
-    }
-
     public T orElse(T other) {
         return value != null ? value : other;
     }

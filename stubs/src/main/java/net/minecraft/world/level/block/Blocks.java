@@ -6,8 +6,6 @@ import net.minecraft.resources.ResourceLocation;
 public final class Blocks {
     public static final Block AIR = new Block("air", false, 0, SoundType.STONE);
     public static final Block STONE = new Block("stone", true, 0, SoundType.STONE);
-    public static final Block DIRT = new Block("dirt", true, 0, SoundType.GRAVEL);
-    public static final Block OAK_PLANKS = new Block("oak_planks", true, 0, SoundType.WOOD);
     public static final Block TORCH = new Block("torch", false, 14, SoundType.WOOD);
     public static final Block CAMPFIRE = new Block("campfire", false, 15, SoundType.WOOD, new ResourceLocation("campfires"));
     public static final Block WATER = new Block("water", false, 0, SoundType.STONE);

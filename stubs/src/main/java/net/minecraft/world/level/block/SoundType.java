@@ -7,7 +7,6 @@ import net.minecraft.sounds.SoundEvent;
 public class SoundType {
     public static final SoundType STONE = new SoundType("block.stone.step");
     public static final SoundType WOOD = new SoundType("block.wood.step");
-    public static final SoundType GRAVEL = new SoundType("block.gravel.step");
 
     private final SoundEvent step;
 
