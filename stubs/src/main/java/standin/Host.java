@@ -130,7 +130,7 @@ public final class Host {
     public void join(String name) {
         final GameProfile profile = new GameProfile(UUID.randomUUID(), name);
         player = new ServerPlayer(server, profile);
-        player.f_8906_ = profile;
+        player.f_8906_ = new Object();
         local = new LocalPlayer(client, profile);
         server.add(player);
         client.add(local);
