@@ -9,13 +9,22 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
 
 import net.minecraft.resources.ResourceLocation;
 
 public final class Res {
+    private static final Map<String, Optional<JsonObject>> READ = new HashMap<>();
     private static JsonObject lang;
 
+    /** A resource's JSON, read once as the game reads its packs at start; null when absent. */
     public static JsonObject json(String path) {
+        return READ.computeIfAbsent(path, p -> Optional.ofNullable(read(p))).orElse(null);
+    }
+
+    private static JsonObject read(String path) {
         try (InputStream in = Res.class.getClassLoader().getResourceAsStream(path)) {
             return in == null ? null : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (java.io.IOException e) {
@@ -53,8 +62,9 @@ public final class Res {
     /** A texture or sound of the mod that its assets lack is shown as missing. */
     public static String missing(String kind, ResourceLocation id) {
         if (id.m_135827_().equals("minecraft")) return "";
+        final JsonObject sounds = json("assets/" + id.m_135827_() + "/sounds.json");
         boolean found = kind.equals("sound")
-            ? json("assets/" + id.m_135827_() + "/sounds.json") != null && json("assets/" + id.m_135827_() + "/sounds.json").has(id.m_135815_())
+            ? sounds != null && sounds.has(id.m_135815_())
             : exists("assets/" + id.m_135827_() + "/" + id.m_135815_());
         return found ? "" : " (missing " + kind + ")";
     }
