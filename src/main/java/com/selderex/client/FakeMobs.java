@@ -246,7 +246,7 @@ public final class FakeMobs {
                     // blocks.
                     if (dot > 0.97) p.lookedAt++; // counts ticks spent looking at it
                     // a speaking figure talks once, when first looked at
-                    if (p.lookedAt == 1 && p.voice != null) speak(level, e, p.voice);
+                    if (dot > 0.97 && p.lookedAt == 1 && p.voice != null) speak(level, e, p.voice);
                     // vanishes after being stared at for a while, or when you get close
                     if (p.lookedAt > (p.voice != null ? 30 : 5) || distance < 6) gone = true;
                 }

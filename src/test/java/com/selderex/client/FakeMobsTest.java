@@ -134,8 +134,13 @@ class FakeMobsTest {
         assertFalse(Shown.any("name tag"));
         host.ticks(5);
         assertTrue(Play.shown("sound hallucinations:herobrine_voice").isEmpty());
+        // a one-tick glance, then five ticks looking up and away
         lookAt(herobrine);
-        host.ticks(30);
+        host.tick();
+        host.moveTo(0.5, 64, 0.5, 0, -90);
+        host.ticks(5);
+        lookAt(herobrine);
+        host.ticks(29);
         // it speaks once, at first gaze, and stays for 30 ticks of it
         assertEquals(1, Play.shown("sound hallucinations:herobrine_voice").size());
         assertTrue(present(herobrine));
