@@ -48,22 +48,29 @@ class HallucinationDirectorTest {
         return Play.shown("hurt tilt").size();
     }
 
+    /** Ticks until the next fake hurt, or the limit plus one when none comes by then. */
+    private int ticksToNext(int limit) {
+        final int before = Play.shown("hurt tilt").size();
+        int ticks = 1;
+        while (hurtsAfter(1) == before && ticks++ < limit) { }
+        return ticks;
+    }
+
     @Test
     void countdownFiresOnePickScaledByMadnessAndIntensity() {
         Sanity.set(host.player, 10);
         assertEquals(0, hurtsAfter(199));
         assertEquals(1, hurtsAfter(1));
         // madness 6/7 and intensity 1: the next one in 159 to 372 ticks
-        assertEquals(1, hurtsAfter(158));
-        assertEquals(2, hurtsAfter(214));
+        final int next = ticksToNext(372);
+        assertTrue(next >= 159 && next <= 372, "next after " + next);
         Config.INTENSITY.set(3.0);
         Sanity.set(host.player, 0);
-        final int before = hurtsAfter(372);
-        int ticks = 0;
-        while (hurtsAfter(1) == before && ticks++ < 400) { }
+        hurtsAfter(372);
+        ticksToNext(400);
         // madness 1 and intensity 3: the next one 32 to 74 ticks later
-        assertEquals(before + 1, hurtsAfter(31));
-        assertEquals(before + 2, hurtsAfter(43));
+        final int last = ticksToNext(74);
+        assertTrue(last >= 32 && last <= 74, "next after " + last);
     }
 
     @Test
