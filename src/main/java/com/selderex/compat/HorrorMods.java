@@ -111,11 +111,10 @@ public final class HorrorMods {
         // return comes after it.
         if (cooldown > 0) COOLDOWN.put(id, cooldown - 1);
 
-        double range = SIGHT;
         // Only entities judged above NONE come back, so props and creatures of unlisted mods never
         // reach the loop; the search uses SIGHT, while the drain is still limited to NEAR below.
         List<Entity> near = player.m_9236_().m_6249_(player,
-                player.m_20191_().m_82400_(range), e -> threatOf(e) != Threat.NONE);
+                player.m_20191_().m_82400_(SIGHT), e -> threatOf(e) != Threat.NONE);
         if (near.isEmpty()) {
             return 0f;
         }
