@@ -195,7 +195,7 @@ public final class HallucinationDirector {
         // time until the next event: from 900 ticks down to 160 as madness rises,
         // divided by intensity and randomly scaled by 0.6-1.4
         float base = Mth.m_14179_(madness, 900, 160);
-        float intensity = (float) ((double) Config.INTENSITY.get());
+        float intensity = Config.INTENSITY.get().floatValue();
         cooldown = Math.max(20, (int) (base / intensity * (0.6F + random().m_188501_() * 0.8F)));
     }
 
