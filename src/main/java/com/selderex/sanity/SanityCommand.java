@@ -38,7 +38,7 @@ public final class SanityCommand {
                 }))
             .then(Commands.m_82127_("set")
                 .requires(source -> source.m_6761_(2))
-                .then(Commands.m_82129_("value", FloatArgumentType.floatArg(0, (int) Sanity.MAX))
+                .then(Commands.m_82129_("value", FloatArgumentType.floatArg(0, Sanity.MAX))
                     .executes(ctx -> set(ctx.getSource(), List.of(
                         ctx.getSource().m_81375_()),
                         FloatArgumentType.getFloat(ctx, "value")))
